@@ -1,0 +1,84 @@
+package com.melveto.couplesimages.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.melveto.couplesimages.R;
+
+import java.util.List;
+
+/**
+ * Each KeyValue supplies an image URL as its key and the display name as its value.
+ */
+public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder> {
+
+
+    List<KeyValue> items;
+    Context context;
+    ImageLoader imageLoader;
+
+    /**
+     * The list is held by reference; callers must notify the adapter after changing it.
+     */
+    public AppsAdapter(List<KeyValue> items, Context context) {
+        this.items = items;
+        this.context=context;
+    }
+
+    class ItemViewHolder extends RecyclerView.ViewHolder  {
+
+        public ImageView thumbnail;
+
+        public TextView nameText;
+
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.VolleyImageView);
+            nameText = (TextView) itemView.findViewById(R.id.txtName);
+            final TextView textDownload = (TextView) itemView.findViewById(R.id.imgdown);
+
+        }
+
+
+    }
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+
+
+        KeyValue itemData = items.get(position);
+
+        // VolleyManager is a singleton, so every bind gets the same loader and memory cache.
+        imageLoader=VolleyManager.getInstance(context).getImageLoader();
+        // While loading, the thumbnail shows icon128, and ic_dialog_alert is shown on error.
+        imageLoader.get(itemData.getKey(), ImageLoader.getImageListener(holder.thumbnail, R.mipmap.icon128,  android.R.drawable.ic_dialog_alert));
+        Glide.d(context).a(itemData.getKey()).a(holder.thumbnail);
+
+        holder.nameText.setText(itemData.getValue());
+        // A TextView must be selected for marquee ellipsizing to scroll.
+        holder.nameText.setSelected(true);
+
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+       View  view=LayoutInflater.from(parent.getContext()).inflate(R.layout.gmylocalcart,parent , false);
+
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public int a() {
+
+        // Throws if the adapter was built with a null list.
+        return items.size();
+    }
+}

@@ -1,0 +1,87 @@
+package com.melveto.couplesimages.data;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melveto.couplesimages.R;
+
+import java.util.ArrayList;
+
+/**
+ * List of other apps; a tap opens the tapped app's Play Store page.
+ */
+public class GActivityApps extends AppCompatActivity
+{
+    RecyclerView recyclerView;
+    RecyclerView.LayoutManager layoutManager;
+    ArrayList<String> packageNames;
+    int selectedPosition;
+    View selectedView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        window.setFlags(1024,1024);
+        setContentView(R.layout.gactmore);
+        l().i();
+        // Stays empty in this class, and taps index into it by adapter position, so the two must
+        // be filled in step.
+        packageNames = new ArrayList<>();
+        ArrayList<KeyValue> apps = new ArrayList<>();
+        recyclerView = findViewById(R.id.recyclerview1);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
+        {
+            // The detector reports true only on a single tap-up, so scrolls and flings don't open
+            // the store.
+            GestureDetector gestureDetector = new GestureDetector(GActivityApps.this, new GestureDetector.SimpleOnGestureListener()
+            {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e)
+                {
+                    return true;
+                }
+            });
+            @Override
+            public void onTouchEvent(RecyclerView rv,MotionEvent e)
+            {
+
+            }
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv,MotionEvent e)
+            {
+                // The view is looked up on every intercepted event; a touch between rows gives
+                // null and is ignored.
+                selectedView = rv.findChildViewUnder(e.getX(), e.getY());
+                if (selectedView != null && gestureDetector.onTouchEvent(e))
+                {
+                    // The adapter position indexes packageNames directly, so the list order must
+                    // match the adapter order.
+                    selectedPosition = rv.getChildAdapterPosition(selectedView);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+packageNames.get(selectedPosition)));
+                    startActivity(intent);
+                }
+                // Returning false never claims the gesture, so the list still scrolls normally.
+                return false;
+            }
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean flag)
+            {
+
+            }
+        });
+    }
+}
