@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Full-screen viewer for the bundled GIF resources; currentIndex indexes AdConfig.gifResources and
+ * Full-screen viewer for the bundled GIF resources; currentIndex indexes AdConfig.gifIds and
  * must stay within 0..imageCount-1.
  */
 public class GLoveFull extends AppCompatActivity {
@@ -55,7 +55,7 @@ public class GLoveFull extends AppCompatActivity {
             galleryDir.mkdirs();
             // The raw resource is read as-is, so the shared file keeps its animation instead of
             // being a single decoded frame.
-            InputStream inputStream = getResources().openRawResource(AdConfig.gifResources[currentIndex]);
+            InputStream inputStream = getResources().openRawResource(AdConfig.gifIds[currentIndex]);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             int result = bis.read();
@@ -121,7 +121,7 @@ public class GLoveFull extends AppCompatActivity {
             outputFile = new File(galleryDir, "share_image_" + System.currentTimeMillis() + ".gif");
             outputFile.getParentFile().mkdirs();
             galleryDir.mkdirs();
-            InputStream inputStream = getResources().openRawResource(AdConfig.gifResources[currentIndex]);
+            InputStream inputStream = getResources().openRawResource(AdConfig.gifIds[currentIndex]);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             int result = bis.read();
@@ -167,8 +167,8 @@ public class GLoveFull extends AppCompatActivity {
         // Hide the action bar
         actionBar.hide();
         FrameLayout frameLayout=findViewById(R.id.admobbann);
-        if (AdHelper2.isNetworkAvailable(this)) {
-            AdHelper2.loadBannerAd(getApplicationContext(), frameLayout, AdConfig.admobBannerId);
+        if (AdHelper2.isNetworkConnected(this)) {
+            AdHelper2.showBanner(getApplicationContext(), frameLayout, AdConfig.admobBannerId);
         }
 
         AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
@@ -179,10 +179,10 @@ public class GLoveFull extends AppCompatActivity {
         imageCount = intent.getExtras().getInt("length");
         imageView = findViewById(R.id.full_image_view);
         Toast.makeText(getApplicationContext(), "Slide left or right to move to next Image", Toast.LENGTH_SHORT).show();
-        Glide.with(getApplicationContext()).load(AdConfig.gifResources[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
+        Glide.with(getApplicationContext()).load(AdConfig.gifIds[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
         // Decoded next to the Glide load so that wallpaper always uses the image on screen; each
         // swipe repeats both.
-        currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifResources[currentIndex]);
+        currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifIds[currentIndex]);
         gestureDetector = new GestureDetector(new SwipeListener());
     }
 
@@ -205,8 +205,8 @@ public class GLoveFull extends AppCompatActivity {
                     return true;
                 } else {
                     currentIndex++;
-                    Glide.with(getApplicationContext()).load(AdConfig.gifResources[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
-                    currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifResources[currentIndex]);
+                    Glide.with(getApplicationContext()).load(AdConfig.gifIds[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
+                    currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifIds[currentIndex]);
                 }
             }
             // This is a separate if, not an else: once a left fling moves currentIndex it returns
@@ -216,8 +216,8 @@ public class GLoveFull extends AppCompatActivity {
                     return true;
                 } else {
                     currentIndex--;
-                    Glide.with(getApplicationContext()).load(AdConfig.gifResources[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
-                    currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifResources[currentIndex]);
+                    Glide.with(getApplicationContext()).load(AdConfig.gifIds[currentIndex]).placeholder(R.drawable.place_holder2).override(300, 300).into(imageView);
+                    currentBitmap = BitmapFactory.decodeResource(getResources(), AdConfig.gifIds[currentIndex]);
                 }
             }
             return false;

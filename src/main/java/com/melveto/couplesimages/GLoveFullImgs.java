@@ -107,7 +107,7 @@ public class GLoveFullImgs extends AppCompatActivity {
         currentIndex = intent.getExtras().getInt("id");
         imageCount = intent.getExtras().getInt("length");
         imageView = findViewById(R.id.full_image_view);
-        Glide.with(this).load(GActivityMenu.imageUrls.get(currentIndex).toString()).c().placeholder(R.drawable.place_holder2).into(imageView);
+        Glide.with(this).load(GActivityMenu.imageUrls.get(currentIndex).toString()).centerCrop().placeholder(R.drawable.place_holder2).into(imageView);
         fileName = GActivityMenu.imageUrls.get(currentIndex).toString();
         String last = fileName;
         // lastIndexOf with fromIndex = length searches the whole string, so fileName keeps the
@@ -135,7 +135,7 @@ public class GLoveFullImgs extends AppCompatActivity {
                     return true;
                 } else {
                     currentIndex++;
-                    Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentIndex).toString()).c().placeholder(R.drawable.place_holder2).into(imageView);
+                    Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentIndex).toString()).centerCrop().placeholder(R.drawable.place_holder2).into(imageView);
                 }
             }
             if (e2.getX() > e1.getX() + 70) {
@@ -143,7 +143,7 @@ public class GLoveFullImgs extends AppCompatActivity {
                     return true;
                 } else {
                     currentIndex--;
-                    Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentIndex).toString()).c().placeholder(R.drawable.place_holder2).into(imageView);
+                    Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentIndex).toString()).centerCrop().placeholder(R.drawable.place_holder2).into(imageView);
                 }
             }
             return false;

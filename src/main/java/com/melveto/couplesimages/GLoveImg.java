@@ -63,7 +63,7 @@ public class GLoveImg extends AppCompatActivity {
 
         LinearLayout frameLayout=findViewById(R.id.banner_container);
         LinearLayout linearLayout=findViewById(R.id.bann);
-        if(AdHelper.isNetworkAvailable(this)) {
+        if(AdHelper2.isNetworkConnected(this)) {
             AdHelper.loadBannerAd(this, frameLayout, linearLayout, AdConfig.bannerId);
         }
         GridView imagegrid = (GridView) findViewById(R.id.grid_view);
@@ -86,11 +86,11 @@ public class GLoveImg extends AppCompatActivity {
                 } else if (position % 5 == 0) {
                     // With network present but interstitials off, nothing opens, so the tap does
                     // nothing.
-                    if (AdHelper2.isNetworkAvailable(GLoveImg.this))
+                    if (AdHelper2.isNetworkConnected(GLoveImg.this))
                     {
                         if(AdConfig.interstitialEnabled){
                         // Here the viewer opens only once the ad closes, through onAdClosed.
-                        AdHelper2.getInstance().showInterstitialAd(GLoveImg.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
+                        AdHelper2.getInstance().loadInterstitial(GLoveImg.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);
@@ -164,7 +164,7 @@ public class GLoveImg extends AppCompatActivity {
             }
             // This loads on every bind, recycled views too, so Glide replaces the old request on
             // the reused ImageView.
-            Glide.with(getApplicationContext()).load(items.get(i).toString()).c().placeholder(R.drawable.place_holder).into(holder.imageView);
+            Glide.with(getApplicationContext()).load(items.get(i).toString()).centerCrop().placeholder(R.drawable.place_holder).into(holder.imageView);
             return view;
         }
     }

@@ -19,9 +19,9 @@ import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.AdHelper2;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import lib.image.loader.core.DisplayOptions;
-import lib.image.loader.core.PictureLoader;
-import lib.image.loader.core.PictureLoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Grid of thumbnails for the bundled GIF resources in AdConfig.gifIds; tapping one opens
@@ -37,7 +37,7 @@ public class GRomanceAct extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    private PictureLoader imageLoader;
+    private ImageLoader imageLoader;
 
     // Grid View
     @Override
@@ -46,24 +46,24 @@ public class GRomanceAct extends AppCompatActivity {
         setContentView(R.layout.gactgridlayoutoff);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Called on every create; l() and i() are used as they stand.
-        l().i();
+        // Called on every create, so the action bar stays hidden after a recreate.
+        getSupportActionBar().hide();
 
         //Admob Banner Implementation
         final FrameLayout bannerView = findViewById(R.id.admobbann);
         // The banner is only requested when AdHelper2 allows ads; otherwise the container stays
         // empty.
-        if (AdHelper2.canShowAds(GRomanceAct.this)) {
-            AdHelper2.loadActivityBanner(getApplicationContext(), GRomanceAct.this, bannerView, AdConfig.gridBannerId);
+        if (AdHelper2.isNetworkConnected(GRomanceAct.this)) {
+            AdHelper2.showAdaptiveBanner(getApplicationContext(), GRomanceAct.this, bannerView, AdConfig.gridBannerId);
         }
 
-        imageLoader = PictureLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         // The loader is configured here, yet thumbnails below are drawn through Glide, not through
         // this loader.
-        imageLoader.init(PictureLoaderConfig.createDefault(getApplicationContext()));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         // Display options for the image loader
-        DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.showImageOnLoading(R.drawable.place_holder);
         optionsBuilder.showImageForEmptyUri(R.drawable.hand);
         optionsBuilder.showImageOnFail(R.drawable.big_problem);
@@ -71,7 +71,7 @@ public class GRomanceAct extends AppCompatActivity {
         optionsBuilder.cacheOnDisk(true);
         optionsBuilder.considerExifParams(true);
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        // The built DisplayOptions is not kept or passed anywhere, so these settings have no
+        // The built DisplayImageOptions is not kept or passed anywhere, so these settings have no
         // effect on the grid.
         optionsBuilder.build();
 
@@ -81,7 +81,7 @@ public class GRomanceAct extends AppCompatActivity {
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (AdHelper2.canShowAds(GRomanceAct.this)) {
+                if (AdHelper2.isNetworkConnected(GRomanceAct.this)) {
                     // With ads allowed, every fourth position except 0 (4, 8, 12...) goes through
                     // the interstitial; positions 0-3, 5-7, 9-11 open directly.
                     if (position == 0 || position % 4 != 0) {
@@ -94,11 +94,11 @@ public class GRomanceAct extends AppCompatActivity {
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     } else if (AdConfig.interstitialEnabled) {
-                        // The full view opens only from onComplete, so the tap leads nowhere until
+                        // The full view opens only from onAdClosed, so the tap leads nowhere until
                         // the ad callback fires.
-                        AdHelper2.getInstance().showInterstitial(GRomanceAct.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
+                        AdHelper2.getInstance().loadInterstitial(GRomanceAct.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdClosed() {
                                 Intent i = new Intent(getApplicationContext(),GRomanceFull.class);
                                 int imgCount =AdConfig.gifIds.length;
                                 i.putExtra("id",position);
@@ -160,7 +160,7 @@ public class GRomanceAct extends AppCompatActivity {
             // only cap the view.
             Glide.with(getApplicationContext())
                     .load(AdConfig.gifIds[position])
-                    .a(R.drawable.place_holder).override(250, 250)
+                    .placeholder(R.drawable.place_holder).override(250, 250)
                     .into(holder.image);
 
             return convertView;

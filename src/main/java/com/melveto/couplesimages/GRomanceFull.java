@@ -172,12 +172,12 @@ public class GRomanceFull extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        l().i();
+        getSupportActionBar().hide();
 
         //Admob Banner Implementation
         final FrameLayout bannerView = findViewById(R.id.admobbann);
-        if (AdHelper2.canShowAds(GRomanceFull.this)) {
-            AdHelper2.loadBanner(getApplicationContext(), bannerView, AdConfig.gifBannerId);
+        if (AdHelper2.isNetworkConnected(GRomanceFull.this)) {
+            AdHelper2.showBanner(getApplicationContext(), bannerView, AdConfig.gifBannerId);
         }
 
         Animation a = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
@@ -191,7 +191,7 @@ public class GRomanceFull extends AppCompatActivity {
 
         Glide.with(getApplicationContext())
                 .load(AdConfig.gifIds[currentPosition])
-                .a(R.drawable.place_holder2).override(350, 350)
+                .placeholder(R.drawable.place_holder2).override(350, 350)
                 .into(fullImageView);
         currentBitmap = BitmapFactory.decodeResource(getResources(),
                 AdConfig.gifIds[currentPosition]);
@@ -230,7 +230,7 @@ public class GRomanceFull extends AppCompatActivity {
                 currentPosition += 1;
                 Glide.with(getApplicationContext())
                         .load(AdConfig.gifIds[currentPosition])
-                        .a(R.drawable.place_holder2).override(350, 350)
+                        .placeholder(R.drawable.place_holder2).override(350, 350)
                         .into(fullImageView);
                 // The decoded bitmap follows the index so wallpaper always uses the image on
                 // screen.
@@ -248,7 +248,7 @@ public class GRomanceFull extends AppCompatActivity {
 
                 Glide.with(getApplicationContext())
                         .load(AdConfig.gifIds[currentPosition])
-                        .a(R.drawable.place_holder2).override(350, 350)
+                        .placeholder(R.drawable.place_holder2).override(350, 350)
                         .into(fullImageView);
                 currentBitmap = BitmapFactory.decodeResource(getResources(),
                         AdConfig.gifIds[currentPosition]);

@@ -92,7 +92,7 @@ public class GgirlFullImgs extends AppCompatActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         super.onCreate(savedInstanceState);
 
-        l().i();
+        getSupportActionBar().hide();
         setContentView(R.layout.gactfulldetails);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         Intent i = getIntent();
@@ -101,7 +101,7 @@ public class GgirlFullImgs extends AppCompatActivity {
         fullImageView = findViewById(R.id.full_image_view);
 
         Glide.with(GgirlFullImgs.this).load(GActivityMenu.imageUrls.get(currentPosition).toString())
-                .c().a(R.drawable.place_holder2).into(fullImageView);
+                .centerCrop().placeholder(R.drawable.place_holder2).into(fullImageView);
 
         fileName = GActivityMenu.imageUrls.get(currentPosition).toString();
         // lastIndexOf searching from length() finds the final "/", so fileName keeps the leading
@@ -143,7 +143,7 @@ public class GgirlFullImgs extends AppCompatActivity {
 
 
                 Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentPosition).toString())
-                        .c().a(R.drawable.place_holder2).into(fullImageView);
+                        .centerCrop().placeholder(R.drawable.place_holder2).into(fullImageView);
 
             }
 
@@ -155,7 +155,7 @@ public class GgirlFullImgs extends AppCompatActivity {
                 currentPosition = currentPosition - 1;
 
                 Glide.with(getApplicationContext()).load(GActivityMenu.imageUrls.get(currentPosition).toString())
-                        .c().a(R.drawable.place_holder2).into(fullImageView);
+                        .centerCrop().placeholder(R.drawable.place_holder2).into(fullImageView);
             }
 
             return false;

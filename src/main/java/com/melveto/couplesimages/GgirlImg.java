@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.AdHelper;
-import com.melveto.couplesimages.data.AdMobHelper;
+import com.melveto.couplesimages.data.AdHelper2;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class GgirlImg extends AppCompatActivity
                 // holds.
                 viewHolder = (ImageHolder)rowView.getTag();
             }
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(sActImages.get(pos).toString()).c())
-                    .a(R.drawable.place_holder)).into(viewHolder.image);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(sActImages.get(pos).toString()).centerCrop())
+                    .placeholder(R.drawable.place_holder)).into(viewHolder.image);
             // The placeholder drawable shows while Glide loads, and a recycled cell's old image is
             // replaced by the new request.
             return rowView;
@@ -135,7 +135,7 @@ public class GgirlImg extends AppCompatActivity
         // set before setContentView.
         window.setFlags(1024,1024);
         setContentView(R.layout.gitlgintemgrid);
-        l().i();
+        getSupportActionBar().hide();
 
 
         if (isOnline()) {
@@ -144,10 +144,10 @@ public class GgirlImg extends AppCompatActivity
             Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection and try again", Toast.LENGTH_SHORT).show();
         }
         FrameLayout adContainer = findViewById(R.id.admobbann);
-        // The banner is requested only when AdMobHelper reports a network, so the container stays
+        // The banner is requested only when AdHelper2 reports a network, so the container stays
         // empty offline.
-        if (AdMobHelper.isNetworkAvailable(GgirlImg.this)) {
-            AdMobHelper.loadBannerAd(getApplicationContext(), this,adContainer, AdConfig.gridBannerId);
+        if (AdHelper2.isNetworkConnected(GgirlImg.this)) {
+            AdHelper2.showAdaptiveBanner(getApplicationContext(), this,adContainer, AdConfig.gridBannerId);
         }
 
 
@@ -161,7 +161,7 @@ public class GgirlImg extends AppCompatActivity
                 // every sixth item (except the first) goes through an interstitial ad
                 if (position != 0 && position % 6 == 0) {
                     // Without a network the ad is skipped and the image opens directly.
-                    if (AdHelper.isNetworkAvailable(GgirlImg.this)) {
+                    if (AdHelper2.isNetworkConnected(GgirlImg.this)) {
                         if (AdConfig.interstitialEnabled) {
                             AdHelper.getInstance().showInterstitialAd(GgirlImg.this,AdConfig.gridInterstitialId, new AdHelper.AdCloseListener() {
                                 @Override

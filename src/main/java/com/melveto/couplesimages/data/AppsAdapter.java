@@ -60,7 +60,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder
         imageLoader=VolleyManager.getInstance(context).getImageLoader();
         // While loading, the thumbnail shows icon128, and ic_dialog_alert is shown on error.
         imageLoader.get(itemData.getKey(), ImageLoader.getImageListener(holder.thumbnail, R.mipmap.icon128,  android.R.drawable.ic_dialog_alert));
-        Glide.d(context).a(itemData.getKey()).a(holder.thumbnail);
+        Glide.with(context).load(itemData.getKey()).into(holder.thumbnail);
 
         holder.nameText.setText(itemData.getValue());
         // A TextView must be selected for marquee ellipsizing to scroll.
@@ -76,7 +76,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // Throws if the adapter was built with a null list.
         return items.size();

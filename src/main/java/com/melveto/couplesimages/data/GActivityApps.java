@@ -34,7 +34,7 @@ public class GActivityApps extends AppCompatActivity
         Window window = getWindow();
         window.setFlags(1024,1024);
         setContentView(R.layout.gactmore);
-        l().i();
+        getSupportActionBar().hide();
         // Stays empty in this class, and taps index into it by adapter position, so the two must
         // be filled in step.
         packageNames = new ArrayList<>();

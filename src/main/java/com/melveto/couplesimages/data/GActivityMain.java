@@ -208,7 +208,7 @@ public class GActivityMain extends AppCompatActivity
         // 1024 is FLAG_FULLSCREEN and is applied before the content view is set.
         window.setFlags(1024,1024);
         setContentView(R.layout.gactmain);
-        l().i();
+        getSupportActionBar().hide();
 
         startButton = findViewById(R.id.startbtn);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -217,7 +217,7 @@ public class GActivityMain extends AppCompatActivity
         iconImage = findViewById(R.id.icn);
         appNameView = findViewById(R.id.tname);
         bannerArea = findViewById(R.id.aarea);
-        if (AdConfig.isNetworkAvailable(this)) {
+        if (AdHelper2.isNetworkConnected(this)) {
             if (AdConfig.promoBannerEnabled) {
                 loadBanner();
             }
@@ -230,7 +230,7 @@ public class GActivityMain extends AppCompatActivity
             {
 
                 // Offline, the interstitial is skipped and the next screen opens at once.
-                if (AdHelper.isNetworkAvailable(GActivityMain.this)) {
+                if (AdHelper2.isNetworkConnected(GActivityMain.this)) {
                     if (AdConfig.interstitialEnabled) {
                         AdHelper.getInstance().showInterstitialAd(GActivityMain.this,AdConfig.mainInterstitialId, new AdHelper.AdCloseListener() {
                             @Override
@@ -260,7 +260,7 @@ public class GActivityMain extends AppCompatActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // The lists are created before loadApps, since the response handler appends to them.
-        if (AdConfig.isNetworkAvailable(this)) {
+        if (AdHelper2.isNetworkConnected(this)) {
             if (AdConfig.moreAppsEnabled) {
                 loadApps();
             }

@@ -18,10 +18,14 @@ import com.facebook.ads.NativeAdLayout;
 import com.melveto.couplesimages.GActivityMenu;
 import com.melveto.couplesimages.R;
 
-import d.a.a.a.k0.j;
-import d.a.a.a.k0.t.i;
-import d.a.a.a.r0.h.k;
-import d.a.a.a.t0.l;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBase;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +50,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         Window window = getWindow();
         // 1024 is FLAG_FULLSCREEN; here it is set after setContentView.
         window.setFlags(1024, 1024);
-        l().i();
+        getSupportActionBar().hide();
 
         // isFirstRun returns the stored flag from before this call, so the report runs only on
         // launches where the flag was already saved, never on the very first.
@@ -61,7 +65,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         RelativeLayout ntvArea = findViewById(R.id.ntvArea);
         // The native ad is requested only with a network, so ntvArea is handed to the helper to
         // show or hide.
-        if (AdHelper.isNetworkAvailable(this)) {
+        if (AdHelper2.isNetworkConnected(this)) {
             AdHelper.loadNativeAd(this,nativeAdContainer,AdConfig.nativeAdId,ntvArea);
         }
 
@@ -70,7 +74,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         bannerContainer = findViewById(R.id.banner_container);
         LinearLayout l = findViewById(R.id.bann);
         // The banner uses both containers and is requested only when a network is reported.
-        if (AdHelper.isNetworkAvailable(this)) {
+        if (AdHelper2.isNetworkConnected(this)) {
             AdHelper.loadBannerAd(this, bannerContainer,l,AdConfig.bannerId);
         }
 
@@ -105,11 +109,11 @@ public class GActivityOfAfterMain extends AppCompatActivity {
 
 
                 // Offline, the menu opens directly without an interstitial.
-                if (AdMobHelper.isNetworkAvailable(GActivityOfAfterMain.this)) {
+                if (AdHelper2.isNetworkConnected(GActivityOfAfterMain.this)) {
                     if (AdConfig.interstitialEnabled) {
-                        AdMobHelper.getInstance().showInterstitialAd(GActivityOfAfterMain.this, AdConfig.afterMainInterstitialId, new AdMobHelper.AdCloseListener() {
+                        AdHelper2.getInstance().loadInterstitial(GActivityOfAfterMain.this, AdConfig.afterMainInterstitialId, new AdHelper2.AdCallback() {
                                     @Override
-                                    public void onClosed() {
+                                    public void onAdClosed() {
                                         Intent intent = new Intent(GActivityOfAfterMain.this, GActivityMenu.class);
                                         startActivity(intent);
                                     }
@@ -177,14 +181,14 @@ public class GActivityOfAfterMain extends AppCompatActivity {
             // Posts this package name as form field "packagename" to appinstall.php on the
             // configured server.
             String PROXY = AdConfig.serverUrl + "appinstall.php";
-            j httpclient = new k();
-            d.a.a.a.k0.t.e httppost = new i(PROXY);
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpEntityEnclosingRequestBase httppost = new HttpPost(PROXY);
             List nameValuePairs = new ArrayList();
-            nameValuePairs.add(new l("packagename", getPackageName()));
-            httppost.a(new d.a.a.a.k0.s.a_2(nameValuePairs));
+            nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             // Execute HTTP Post Request
-            Log.i("Response : ", "" + d.a.a.a.x0.f.b(httpclient.a(httppost).getEntity()));
-        } catch (d.a.a.a.k0.f e) {
+            Log.i("Response : ", "" + EntityUtils.toString(httpclient.execute(httppost).getEntity()));
+        } catch (ClientProtocolException e) {
 
         } catch (IOException e) {
             // I/O failures are only logged, so a failed report is not retried on this run.

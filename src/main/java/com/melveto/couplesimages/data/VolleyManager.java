@@ -74,7 +74,7 @@ public class VolleyManager  {
             cache=new DiskBasedCache(appContext.getCacheDir());
             network=new BasicNetwork(new HurlStack());
             requestQueue=new RequestQueue(cache,network);
-            requestQueue.b();
+            requestQueue.start();
         }
         return requestQueue;
     }

@@ -86,7 +86,7 @@ public class JazzyScrollListener implements AbsListView.OnScrollListener {
             ms = ta.getInteger(1, 0);
 
             onlyAnimateNewItems = ta.getBoolean(3, false);
-            animateOnlyOnFling = ta.getBoolean(1, false);
+            animateOnlyOnFling = ta.getBoolean(2, false);
             animateChildren = ta.getBoolean(4, false);
 
             // A TypedArray must be recycled once read.

@@ -1,0 +1,26 @@
+// Stand-in for the Audience Network SDK (not served here): a full-screen ad that never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        AdError.reportFailure(this, listener);
+    }
+
+    // Only a loaded ad shows, and none loads here.
+    public boolean show() {
+        return false;
+    }
+}
