@@ -2,19 +2,24 @@ package com.melveto.couplesimages;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the server stand-in, waiting on the main looper, and going offline. */
+/** Shared by the tests: the server stand-in, waiting on the main looper, touches and going offline. */
 final class TestSupport {
 
     private TestSupport() {
@@ -22,18 +27,27 @@ final class TestSupport {
 
     // Loaded by the system class loader, outside Robolectric's sandboxes, so one server on the
     // app's port serves every test class.
-    static Object server() throws Exception {
-        Class<?> c = ClassLoader.getSystemClassLoader().loadClass("appserver.AppServer");
-        return c.getMethod("shared").invoke(null);
+    static Object server() {
+        try {
+            Class<?> c = ClassLoader.getSystemClassLoader().loadClass("appserver.AppServer");
+            return c.getMethod("shared").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
-    static List<String> installs() throws Exception {
+    static List<String> installs() {
         Object server = server();
-        return (List<String>) server.getClass().getMethod("installs").invoke(server);
+        try {
+            return (List<String>) server.getClass().getMethod("installs").invoke(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    // Runs main-looper tasks until the condition holds; Volley, Glide and the ad stand-ins post there.
+    // Runs main-looper tasks until the condition holds; Volley, Glide, AsyncTask and the ad
+    // stand-ins post there.
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -43,6 +57,29 @@ final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String storePage(String packageName) {
+        return "https://play.google.com/store/apps/details?id=" + packageName;
+    }
+
+    // A single tap in the middle of the child at this adapter position of a laid-out list.
+    static void tapChild(ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View child = list.getChildAt(position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void goOffline() {

@@ -20,11 +20,6 @@ public final class PrefsHelper {
         return p.contains(key) ? Boolean.valueOf(p.getBoolean(key, false)) : defValue;
     }
 
-    public static Integer getInteger(Context context, String key, Integer defValue) {
-        SharedPreferences p = prefs(context);
-        return p.contains(key) ? Integer.valueOf(p.getInt(key, 0)) : defValue;
-    }
-
     public static void put(Context context, String key, Integer value) {
         prefs(context).edit().putInt(key, value).apply();
     }

@@ -23,17 +23,19 @@ public final class StartupInitializer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Runnable pendingLoad;
     private boolean ready;
+    private Context appContext;
 
     private StartupInitializer() {
     }
 
-    /** Runs the startup once per process: the first metadata load. */
+    /** Runs the startup once per process (per Application): the first metadata load. */
     static synchronized void ensureStarted(Context context) {
-        if (instance != null) {
+        Context app = context.getApplicationContext();
+        if (instance != null && instance.appContext == app) {
             return;
         }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instance = new StartupInitializer();
+        instance.appContext = app;
         instance.loadMetaData(app, MetaDataRequest.RequestReason.LAUNCH);
     }
 

@@ -12,9 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.melveto.couplesimages.R;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * List of other apps; a tap opens the tapped app's Play Store page.
@@ -35,14 +41,15 @@ public class GActivityApps extends AppCompatActivity
         window.setFlags(1024,1024);
         setContentView(R.layout.gactmore);
         getSupportActionBar().hide();
-        // Stays empty in this class, and taps index into it by adapter position, so the two must
-        // be filled in step.
+        // Taps index into packageNames by adapter position, so loadApps fills the two in step.
         packageNames = new ArrayList<>();
         ArrayList<KeyValue> apps = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerview1);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(new AppsAdapter(apps, this));
+        loadApps(apps);
         recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
         {
             // The detector reports true only on a single tap-up, so scrolls and flings don't open
@@ -83,5 +90,33 @@ public class GActivityApps extends AppCompatActivity
 
             }
         });
+    }
+
+    /**
+     * The same request and fields as GActivityMain's app row; an entry that fails to parse is
+     * left out of both lists.
+     */
+    void loadApps(final ArrayList<KeyValue> apps)
+    {
+        JsonArrayRequest request = new JsonArrayRequest(AdConfig.moreAppsUrl + getPackageName(), new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+                        JSONObject obj = response.getJSONObject(i);
+                        KeyValue app = new KeyValue();
+                        app.setLabel(obj.getString("appspackage"));
+                        app.setKey(obj.getString("appsicon"));
+                        app.setValue(obj.getString("appsname"));
+                        packageNames.add(obj.getString("appspackage"));
+                        apps.add(app);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }, null);
+        VolleyManager.getInstance(this).getRequestQueue().add(request);
     }
 }
