@@ -194,7 +194,7 @@ public class JazzyScrollListener implements AbsListView.OnScrollListener {
                         lastVisibleItem - itemIndex, 1);
             }
         } else if (!filledScreen) { // first pass: record the initially shown positions as animated
-            for(int i = firstVisibleItem; i < visibleItemCount; i++) {
+            for(int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
                 animatedPositions.add(i);
             }
         }

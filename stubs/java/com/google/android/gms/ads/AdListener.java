@@ -1,6 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.AdListener.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
 public class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
@@ -13,5 +18,16 @@ public class AdListener {
     }
 
     public void a() {
+    }
+
+    // No ad ever fills: the failure (3, no fill) is posted to the main looper, and the listener is
+    // read when it runs, since AdHelper2 sets it after loadAd.
+    static void failLater(Supplier<AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener current = listener.get();
+            if (current != null) {
+                current.onAdFailedToLoad(3);
+            }
+        });
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -26,13 +24,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        // No ad ever fills. The listener is read when the task runs, since it may be set after
-        // this call. 3 is the no-fill error code.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailedToLoad(3);
-            }
-        });
+        AdListener.failLater(() -> listener);
     }
 
     public void setAdListener(AdListener listener) {
