@@ -3,7 +3,6 @@ package com.melveto.couplesimages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,9 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,13 +26,7 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
-        TestSupport.server();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity main = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        TestSupport.waitFor(() -> main.findViewById(R.id.aarea).getVisibility() == View.VISIBLE
-                && main.findViewById(R.id.datss).getVisibility() == View.VISIBLE);
+        Activity main = TestSupport.launchStartScreen();
         // Lets the pictures arrive: Glide waits for a frame, and frames need the clock to move.
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

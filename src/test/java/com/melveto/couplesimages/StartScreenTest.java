@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveto.couplesimages.data.GActivityMain;
 import com.melveto.couplesimages.data.GActivityOfAfterMain;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,33 +27,17 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        TestSupport.server();
-    }
-
-    private static Activity loaded() throws Exception {
-        Activity main = Robolectric.buildActivity(GActivityMain.class).setup().get();
-        TestSupport.waitFor(() -> main.findViewById(R.id.aarea).getVisibility() == View.VISIBLE
-                && main.findViewById(R.id.datss).getVisibility() == View.VISIBLE);
-        return main;
-    }
-
     @Test
     public void launcherShowsBannerAndApps() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.melveto.couplesimages");
-        Activity main = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        TestSupport.waitFor(() -> main.findViewById(R.id.aarea).getVisibility() == View.VISIBLE
-                && main.findViewById(R.id.datss).getVisibility() == View.VISIBLE);
+        Activity main = TestSupport.launchStartScreen();
+        assertEquals(GActivityMain.class, main.getClass());
         assertEquals("Sunset Quotes", ((TextView) main.findViewById(R.id.tname)).getText().toString());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.recyclerview1)).getAdapter().getItemCount());
     }
 
     @Test
     public void appAndBannerTapsOpenTheirStorePages() throws Exception {
-        Activity main = loaded();
+        Activity main = TestSupport.launchStartScreen();
         TestSupport.tapChild(main.findViewById(R.id.recyclerview1), 1);
         assertEquals(TestSupport.storePage("com.melveto.goodmorningwishes"),
                 TestSupport.nextStarted(main).getDataString());

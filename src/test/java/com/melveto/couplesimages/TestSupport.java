@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -57,6 +58,19 @@ final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    // Launches the manifest's launcher activity, with the server stand-in up, and waits for the
+    // promo banner and the app row.
+    static Activity launchStartScreen() throws Exception {
+        server();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity main = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        waitFor(() -> main.findViewById(R.id.aarea).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.datss).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     static Intent nextStarted(Activity activity) throws InterruptedException {
