@@ -72,10 +72,9 @@ public class GLoveFull extends AppCompatActivity {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        // This runs even if the copy failed, so the chooser may get a path to a file that was
-        // never written.
         new FileScanner(getApplicationContext(), galleryDir);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/gif");
@@ -99,7 +98,7 @@ public class GLoveFull extends AppCompatActivity {
             currentBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
             out.close();
         } catch (Exception ignored) {
-
+            return;
         }
         Uri uri = Uri.fromFile(save);
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -136,11 +135,10 @@ public class GLoveFull extends AppCompatActivity {
             fos.flush();
             fos.close();
             inputStream.close();
+            Toast.makeText(getApplicationContext(), "Saved to gallery,Check Download Folder", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-            // The toast shows even when the copy threw, because the catch only logs.
-            Toast.makeText(getApplicationContext(), "Saved to gallery,Check Download Folder", Toast.LENGTH_LONG).show();
     StartAppAd.showAd(this);
     }
 

@@ -152,7 +152,7 @@ public class GLoveFullImgs extends AppCompatActivity {
 
     /**
      * Downloads one URL to a new timestamped .png under Downloads/GRomantic Pictures; the result
-     * is always null and the file path is left in imageFile.
+     * is the file's path, or null when the download failed.
      */
     class DownloadTask extends AsyncTask<String, String, String> {
 
@@ -201,23 +201,31 @@ public class GLoveFullImgs extends AppCompatActivity {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // Toast on this background thread throws on a thread without a Looper, so a failed
-                // download can raise a second exception from this catch.
-                Toast.makeText(getApplicationContext(),"Not Successful",Toast.LENGTH_SHORT).show();
+                // Toasts must be shown from the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"Not Successful",Toast.LENGTH_SHORT).show();
+                    }
+                });
+                return null;
             }
-            return null;
+            return imageFile.toString();
         }
 
         @SuppressLint("WrongThread")
         @Override
         public void onPostExecute(String file_url) {
+            // A failed download saves, shares and sets nothing.
+            if(file_url==null){
+                wallpaperFlag=shareFlag=saveFlag=0;
+                return;
+            }
             if(saveFlag==1){
                 Toast.makeText(getApplicationContext(), "Image Saved to Downloads Folder.", Toast.LENGTH_SHORT).show();
                 saveFlag=0;
             }
 
-            // imageFile was already set before any network failure, but if the download failed
-            // before that, it is null and the next line throws.
             new FileScanner(getApplicationContext(), folder);
             String path = imageFile.toString();
             // decodeFile returns null for a missing or partly written file, and compress below

@@ -84,11 +84,8 @@ public class GLoveImg extends AppCompatActivity {
 
                     overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 } else if (position % 5 == 0) {
-                    // With network present but interstitials off, nothing opens, so the tap does
-                    // nothing.
-                    if (AdHelper2.isNetworkConnected(GLoveImg.this))
+                    if (AdHelper2.isNetworkConnected(GLoveImg.this) && AdConfig.interstitialEnabled)
                     {
-                        if(AdConfig.interstitialEnabled){
                         // Here the viewer opens only once the ad closes, through onAdClosed.
                         AdHelper2.getInstance().loadInterstitial(GLoveImg.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
                             @Override
@@ -101,9 +98,9 @@ public class GLoveImg extends AppCompatActivity {
                                 overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                             }
                         }
-                        );}}
+                        );}
                     else {
-                        // When offline, the viewer opens at once with no ad.
+                        // When offline or with interstitials off, the viewer opens at once with no ad.
                         Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);
                         int size = GActivityMenu.imageUrls.size();
                         intent.putExtra("id", (position));

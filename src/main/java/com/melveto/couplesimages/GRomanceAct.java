@@ -81,7 +81,7 @@ public class GRomanceAct extends AppCompatActivity {
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (AdHelper2.isNetworkConnected(GRomanceAct.this)) {
+                if (AdHelper2.isNetworkConnected(GRomanceAct.this) && AdConfig.interstitialEnabled) {
                     // With ads allowed, every fourth position except 0 (4, 8, 12...) goes through
                     // the interstitial; positions 0-3, 5-7, 9-11 open directly.
                     if (position == 0 || position % 4 != 0) {
@@ -93,7 +93,7 @@ public class GRomanceAct extends AppCompatActivity {
                         i.putExtra("length", imgCount);
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-                    } else if (AdConfig.interstitialEnabled) {
+                    } else {
                         // The full view opens only from onAdClosed, so the tap leads nowhere until
                         // the ad callback fires.
                         AdHelper2.getInstance().loadInterstitial(GRomanceAct.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {

@@ -76,9 +76,8 @@ public class GRomanceFull extends AppCompatActivity {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // This runs even when the copy above threw, so the chooser can be handed a missing or
-        // partial file.
         FileScanner filescanner = new FileScanner(getApplicationContext(), saveDir);
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("image/gif");
@@ -107,7 +106,7 @@ public class GRomanceFull extends AppCompatActivity {
 
             fos.close();
         } catch (Exception e) {
-
+            return;
         }
 
 
@@ -145,10 +144,10 @@ public class GRomanceFull extends AppCompatActivity {
             fos.flush();
             fos.close();
             in.close();
+            Toast.makeText(getApplicationContext(), "Saved to gallery,Check Download Folder", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(getApplicationContext(), "Saved to gallery,Check Download Folder", Toast.LENGTH_LONG).show();
         StartAppAd.showAd(GRomanceFull.this);
     }
 

@@ -218,9 +218,10 @@ public class GgirlFullImgs extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Not Successful", Toast.LENGTH_SHORT).show();
                     }
                 });
+                return null;
             }
 
-            return null;
+            return savedFile.toString();
         }
 
 
@@ -229,8 +230,11 @@ public class GgirlFullImgs extends AppCompatActivity {
         @Override
         public void onPostExecute(String filename) {
 
-            // Runs even when the download failed, so the saved toast can appear after "Not
-            // Successful".
+            // A failed download saves, shares and sets nothing.
+            if (filename == null) {
+                wallpaperFlag = shareFlag = saveFlag = 0;
+                return;
+            }
             if (saveFlag == 1) {
                 Toast.makeText(getApplicationContext(), "Image Saved to Downloads Folder.", Toast.LENGTH_SHORT).show();
                 saveFlag = 0;

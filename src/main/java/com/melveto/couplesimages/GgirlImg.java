@@ -160,9 +160,8 @@ public class GgirlImg extends AppCompatActivity
                                     final int position, long id) {
                 // every sixth item (except the first) goes through an interstitial ad
                 if (position != 0 && position % 6 == 0) {
-                    // Without a network the ad is skipped and the image opens directly.
-                    if (AdHelper2.isNetworkConnected(GgirlImg.this)) {
-                        if (AdConfig.interstitialEnabled) {
+                    // Without a network or with interstitials off, the image opens directly.
+                    if (AdHelper2.isNetworkConnected(GgirlImg.this) && AdConfig.interstitialEnabled) {
                             AdHelper.getInstance().showInterstitialAd(GgirlImg.this,AdConfig.gridInterstitialId, new AdHelper.AdCloseListener() {
                                 @Override
                                 public void onClosed() {
@@ -179,7 +178,6 @@ public class GgirlImg extends AppCompatActivity
                                     // Slides the new screen up while this one stays still.
                                     overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                                 }});
-                        }
                     } else {
                         Intent i = new Intent(getApplicationContext(),
                                 GgirlFullImgs.class);

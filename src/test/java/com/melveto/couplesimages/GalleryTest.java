@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.ToIntFunction;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +83,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void gridTapsAtAdPositionsGoThroughTheInterstitialAndOfflineOpenAtOnce() throws Exception {
+    public void gridTapsAtAdPositionsGoThroughTheInterstitialAndOpenAtOnceWhenOffOrOffline() throws Exception {
         Intent love = fromMenu(R.id.lovebtn);
         Activity[] grids = {Robolectric.buildActivity(GRomanceAct.class).setup().get(),
                 Robolectric.buildActivity(GLoveImg.class, love).setup().get(),
@@ -95,7 +97,17 @@ public class GalleryTest {
             assertEquals(viewers[i].getName(), viewer.getComponent().getClassName());
             assertEquals(position, viewer.getIntExtra("id", -1));
         }
+        AdConfig.interstitialEnabled = false;
+        try {
+            opensAtOnce(grids, viewers);
+        } finally {
+            AdConfig.interstitialEnabled = true;
+        }
         TestSupport.goOffline();
+        opensAtOnce(grids, viewers);
+    }
+
+    private static void opensAtOnce(Activity[] grids, Class<?>[] viewers) {
         for (int i = 0; i < grids.length; i++) {
             ((GridView) grids[i].findViewById(R.id.grid_view)).performItemClick(null, 4 + i, 4 + i);
             assertEquals(viewers[i].getName(), shadowOf(grids[i]).getNextStartedActivity().getComponent().getClassName());
@@ -159,6 +171,26 @@ public class GalleryTest {
         byte[] head = new byte[2];
         System.arraycopy(Files.readAllBytes(jpeg.toPath()), 0, head, 0, 2);
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, head);
+    }
+
+    @Test
+    public void failedDownloadSaysNotSuccessfulAndSavesSharesAndSetsNothing() throws Exception {
+        fromMenu(R.id.girlbtn);
+        GActivityMenu.imageUrls.set(0, AdConfig.imagesUrl + "missing.jpg");
+        Intent intent = new Intent().putExtra("id", 0).putExtra("length", 8);
+        for (Class<? extends Activity> viewer : List.of(GLoveFullImgs.class, GgirlFullImgs.class)) {
+            Activity activity = Robolectric.buildActivity(viewer, intent).setup().get();
+            ViewGroup buttons = activity.findViewById(R.id.buttons);
+            for (int button = 2; button >= 0; button--) {
+                ShadowToast.reset();
+                buttons.getChildAt(button).performClick();
+                TestSupport.waitFor(() -> "Not Successful".equals(ShadowToast.getTextOfLatestToast()));
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(1, ShadowToast.shownToastCount());
+                assertNull(shadowOf(activity).getNextStartedActivity());
+            }
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melveto.couplesimages.data.AdConfig;
+import com.melveto.couplesimages.data.AdHelper2;
 import com.melveto.couplesimages.data.GActivityOfAfterMain;
 
 import org.junit.Test;
@@ -57,6 +58,25 @@ public class HubTest {
         assertNull(shadowOf(hub).getNextStartedActivity());
         assertEquals(GActivityMenu.class.getName(), TestSupport.nextStarted(hub).getComponent().getClassName());
         assertFalse(dialog.isShowing());
+        // After the failed load, showing goes on at once and puts up no dialog.
+        boolean[] closed = {false};
+        AdHelper2.getInstance().showInterstitial(hub, () -> closed[0] = true);
+        assertTrue(closed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void startOpensTheMenuAtOnceWithInterstitialsOffOnAWifiOnlyDevice() {
+        TestSupport.noMobileRadio();
+        AdConfig.interstitialEnabled = false;
+        try {
+            Activity hub = Robolectric.buildActivity(GActivityOfAfterMain.class).setup().get();
+            hub.findViewById(R.id.startbtn).performClick();
+            assertEquals(GActivityMenu.class.getName(),
+                    shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AdConfig.interstitialEnabled = true;
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.GActivityMain;
 import com.melveto.couplesimages.data.GActivityOfAfterMain;
 
@@ -64,6 +65,20 @@ public class StartScreenTest {
         main.findViewById(R.id.startbtn).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(GActivityOfAfterMain.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void startOpensHubAtOnceWithInterstitialsOffOnAWifiOnlyDevice() {
+        TestSupport.noMobileRadio();
+        AdConfig.interstitialEnabled = false;
+        try {
+            Activity main = Robolectric.buildActivity(GActivityMain.class).setup().get();
+            main.findViewById(R.id.startbtn).performClick();
+            assertEquals(GActivityOfAfterMain.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AdConfig.interstitialEnabled = true;
+        }
     }
 
     @Test

@@ -64,23 +64,28 @@ public class AdHelper2 {
 
     /**
      * Checks network types 0 and 1 only. CONNECTING counts as connected, and any other state gives
-     * false.
+     * false. A type the device lacks, such as mobile on a wifi-only tablet, counts as disconnected.
      */
     public static boolean isNetworkConnected(Context con) {
 
         ConnectivityManager conman = (ConnectivityManager) con.getSystemService(con.CONNECTIVITY_SERVICE);
 
-        if (conman.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conman.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || conman.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || conman.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (state(conman, 0) == NetworkInfo.State.CONNECTED || state(conman, 0) == NetworkInfo.State.CONNECTING || state(conman, 1) == NetworkInfo.State.CONNECTING || state(conman, 1) == NetworkInfo.State.CONNECTED) {
             // connected
             return true;
 
-        } else if (conman.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conman.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (state(conman, 0) == NetworkInfo.State.DISCONNECTED || state(conman, 1) == NetworkInfo.State.DISCONNECTED) {
             //disconnected
             return false;
         }
         // Reached when neither type is connected, connecting or disconnected. The result is the
         // same false as the disconnected branch.
         return false;
+    }
+
+    private static NetworkInfo.State state(ConnectivityManager conman, int type) {
+        NetworkInfo info = conman.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
     // admob intersitial load ads
@@ -101,6 +106,8 @@ public class AdHelper2 {
                 super.onAdFailedToLoad(i);
                 // progressDialog is assigned only in showInterstitial's not-ready branch.
                 progressDialog.hideDialog();
+                // No load is pending any more, so a later showInterstitial continues at once.
+                interstitialAd = null;
 
 
                 // The callback fires on failure too, so callers continue even without an ad.
@@ -121,6 +128,10 @@ public class AdHelper2 {
                     // foreground process lists this package.
                     if (!isAppInForeground(context)) {
                         interstitialAd.c();
+                    } else if (closeListener != null) {
+                        // Loaded while the app was in the background: the caller goes on without it.
+                        closeListener.onAdClosed();
+                        closeListener = null;
                     }
                 }
             }
@@ -151,7 +162,7 @@ public class AdHelper2 {
     //this will load ad and show it
     public void showInterstitial(final Context context, AdCallback callback) {
 
-        // Stored even when interstitialAd is null, in which case nothing here invokes it.
+        // With no ad loaded or loading, the callback runs at once.
         closeListener = callback;
         // check if ad is loaded and show it
         if (interstitialAd != null) {
@@ -171,6 +182,9 @@ public class AdHelper2 {
                     }
                 }
             }
+        } else if (closeListener != null) {
+            closeListener.onAdClosed();
+            closeListener = null;
         }
     }
 

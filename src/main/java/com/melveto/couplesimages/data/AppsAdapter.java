@@ -56,11 +56,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder
 
         KeyValue itemData = items.get(position);
 
-        // VolleyManager is a singleton, so every bind gets the same loader and memory cache.
-        imageLoader=VolleyManager.getInstance(context).getImageLoader();
-        // While loading, the thumbnail shows icon128, and ic_dialog_alert is shown on error.
-        imageLoader.get(itemData.getKey(), ImageLoader.getImageListener(holder.thumbnail, R.mipmap.icon128,  android.R.drawable.ic_dialog_alert));
-        Glide.with(context).load(itemData.getKey()).into(holder.thumbnail);
+        // While loading, the thumbnail shows icon128, and ic_dialog_alert is shown on error. Glide
+        // cancels a recycled row's earlier load, so no other item's icon lands in it.
+        Glide.with(context).load(itemData.getKey()).placeholder(R.mipmap.icon128).error(android.R.drawable.ic_dialog_alert).into(holder.thumbnail);
 
         holder.nameText.setText(itemData.getValue());
         // A TextView must be selected for marquee ellipsizing to scroll.

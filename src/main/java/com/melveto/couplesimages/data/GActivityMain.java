@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.R;
@@ -115,15 +114,14 @@ public class GActivityMain extends AppCompatActivity
                 JSONObject obj = data.getJSONObject(i);
                 // The package name doubles as the item label.
                 app.setLabel(obj.getString("appspackage"));
-                packageNames.add(obj.getString("appspackage"));
                 app.setKey(obj.getString("appsicon"));
                 app.setValue(obj.getString("appsname"));
+                // Both are added only once every field has parsed, so they stay aligned.
+                packageNames.add(obj.getString("appspackage"));
+                apps.add(app);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The item is added even when parsing fails, which can leave the list longer than
-            // packageNames.
-            apps.add(app);
         }
 
         // The app row is only revealed once a response arrives, so on error or when offline it
@@ -152,8 +150,8 @@ public class GActivityMain extends AppCompatActivity
             }
         });
 
-        // A new Volley queue is made on every call.
-        bannerQueue = Volley.newRequestQueue(this);
+        // The app-wide Volley queue, so a recreated screen starts no new worker threads.
+        bannerQueue = VolleyManager.getInstance(this).getRequestQueue();
         bannerQueue.add(bannerRequest);
     }
     public void loadApps()
@@ -172,7 +170,7 @@ public class GActivityMain extends AppCompatActivity
             }
         });
 
-        appsQueue = Volley.newRequestQueue(this);
+        appsQueue = VolleyManager.getInstance(this).getRequestQueue();
         appsQueue.add(appsRequest);
     }
 
@@ -229,9 +227,8 @@ public class GActivityMain extends AppCompatActivity
             public void onClick(View v)
             {
 
-                // Offline, the interstitial is skipped and the next screen opens at once.
-                if (AdHelper2.isNetworkConnected(GActivityMain.this)) {
-                    if (AdConfig.interstitialEnabled) {
+                // Offline or with interstitials off, the next screen opens at once.
+                if (AdHelper2.isNetworkConnected(GActivityMain.this) && AdConfig.interstitialEnabled) {
                         AdHelper.getInstance().showInterstitialAd(GActivityMain.this,AdConfig.mainInterstitialId, new AdHelper.AdCloseListener() {
                             @Override
                             public void onClosed() {
@@ -240,7 +237,6 @@ public class GActivityMain extends AppCompatActivity
                             }
                         });
 
-                    }
                 } else {
                     Intent intent = new Intent(GActivityMain.this, GActivityOfAfterMain.class);
                     startActivity(intent);

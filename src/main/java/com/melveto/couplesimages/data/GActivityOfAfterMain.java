@@ -108,9 +108,8 @@ public class GActivityOfAfterMain extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                // Offline, the menu opens directly without an interstitial.
-                if (AdHelper2.isNetworkConnected(GActivityOfAfterMain.this)) {
-                    if (AdConfig.interstitialEnabled) {
+                // Offline or with interstitials off, the menu opens directly without an interstitial.
+                if (AdHelper2.isNetworkConnected(GActivityOfAfterMain.this) && AdConfig.interstitialEnabled) {
                         AdHelper2.getInstance().loadInterstitial(GActivityOfAfterMain.this, AdConfig.afterMainInterstitialId, new AdHelper2.AdCallback() {
                                     @Override
                                     public void onAdClosed() {
@@ -119,7 +118,6 @@ public class GActivityOfAfterMain extends AppCompatActivity {
                                     }
                                 }
                         );
-                    }
                 } else {
                     Intent intent = new Intent(GActivityOfAfterMain.this, GActivityMenu.class);
                     startActivity(intent);
