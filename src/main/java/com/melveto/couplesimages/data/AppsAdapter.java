@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.R;
 
@@ -23,7 +22,6 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder
 
     List<KeyValue> items;
     Context context;
-    ImageLoader imageLoader;
 
     /**
      * The list is held by reference; callers must notify the adapter after changing it.

@@ -19,8 +19,6 @@ import com.melveto.couplesimages.R;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * List of other apps; a tap opens the tapped app's Play Store page.
@@ -93,27 +91,14 @@ public class GActivityApps extends AppCompatActivity
     }
 
     /**
-     * The same request and fields as GActivityMain's app row; an entry that fails to parse is
-     * left out of both lists.
+     * The same request and fields as GActivityMain's app row.
      */
     void loadApps(final ArrayList<KeyValue> apps)
     {
         JsonArrayRequest request = new JsonArrayRequest(AdConfig.moreAppsUrl + getPackageName(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                for (int i = 0; i < response.length(); i++) {
-                    try {
-                        JSONObject obj = response.getJSONObject(i);
-                        KeyValue app = new KeyValue();
-                        app.setLabel(obj.getString("appspackage"));
-                        app.setKey(obj.getString("appsicon"));
-                        app.setValue(obj.getString("appsname"));
-                        packageNames.add(obj.getString("appspackage"));
-                        apps.add(app);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
+                GActivityMain.addApps(response, apps, packageNames);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
         }, null);

@@ -108,6 +108,19 @@ public class GActivityMain extends AppCompatActivity
      */
     public void handleAppsResponse(JSONArray data) {
 
+        addApps(data, apps, packageNames);
+
+        // The app row is only revealed once a response arrives, so on error or when offline it
+        // stays hidden.
+        findViewById(R.id.datss).setVisibility(View.VISIBLE);
+        adapter = new AppsAdapter(apps,this);
+        recyclerView.setAdapter(adapter);
+    }
+    /**
+     * Appends each app of a server reply to apps and its package to packageNames; GActivityApps
+     * fills its list the same way.
+     */
+    public static void addApps(JSONArray data, List<KeyValue> apps, List<String> packageNames) {
         for (int i = 0; i < data.length(); i++) {
             KeyValue app = new KeyValue();
             try {
@@ -123,12 +136,6 @@ public class GActivityMain extends AppCompatActivity
                 e.printStackTrace();
             }
         }
-
-        // The app row is only revealed once a response arrives, so on error or when offline it
-        // stays hidden.
-        findViewById(R.id.datss).setVisibility(View.VISIBLE);
-        adapter = new AppsAdapter(apps,this);
-        recyclerView.setAdapter(adapter);
     }
     /**
      * The request URL is the configured prefix followed by this package name.
