@@ -96,7 +96,7 @@ public class AdHelper2 {
 
         // set the ad unit ID for intersitial
         interstitialAd.setAdUnitId(AdmobId);
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         // The listener is attached after loadAd, so it must be attached before control returns to
         // the main looper, where load results are delivered.
         interstitialAd.loadAd(adRequest);
@@ -121,13 +121,13 @@ public class AdHelper2 {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 progressDialog.hideDialog();
-                if (interstitialAd != null && interstitialAd.b()) {
-                    // c() runs here only when isAppInForeground returns false, which is when a
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    // show() runs here only when isAppInForeground returns false, which is when a
                     // foreground process lists this package.
                     if (!isAppInForeground(context)) {
-                        interstitialAd.c();
+                        interstitialAd.show();
                     } else if (closeListener != null) {
                         // Loaded while the app was in the background: the caller goes on without it.
                         closeListener.onAdClosed();
@@ -138,14 +138,14 @@ public class AdHelper2 {
 
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdOpened() {
+                super.onAdOpened();
                 progressDialog.hideDialog();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Same one-shot rule as the failure path: invoke, then drop the reference.
                 if (closeListener != null) {
                     closeListener.onAdClosed();
@@ -154,7 +154,7 @@ public class AdHelper2 {
             }
         });
         // Runs right after loadAd. The dialog it may show is hidden by whichever of
-        // onAdFailedToLoad, d() or f() runs.
+        // onAdFailedToLoad, onAdLoaded or onAdOpened runs.
         showInterstitial(context, listener);
     }
 
@@ -166,8 +166,8 @@ public class AdHelper2 {
         closeListener = callback;
         // check if ad is loaded and show it
         if (interstitialAd != null) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 progressDialog = LoadingDialog.getInstance();
                 // Requires context to be an Activity, since the cast throws otherwise. A finishing
@@ -193,8 +193,8 @@ public class AdHelper2 {
 
         // Each call creates a new AdView and overwrites the static reference.
         bannerAd = new AdView(context);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        bannerAd.setAdSize(AdSize.i);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(AdmobId);
         // Added to the container before loading, so the view is in place when content arrives.
         frameLayout.addView(bannerAd);
@@ -209,7 +209,7 @@ public class AdHelper2 {
 
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.e("A", "Add Loaded");
             }
 
@@ -250,7 +250,7 @@ public class AdHelper2 {
     public static void showAdaptiveBanner(final Context context, final Activity activity, final FrameLayout frameLayout, String AdmobId) {
 
         bannerAd = new AdView(context);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         bannerAd.setAdUnitId(AdmobId);
 
@@ -262,8 +262,8 @@ public class AdHelper2 {
 
     private static void loadBannerRequest(Activity act) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest=builder.a();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest=builder.build();
 
         // The size is taken from the current screen width, so the Activity must already have a
         // window.
@@ -287,7 +287,7 @@ public class AdHelper2 {
         // Converts pixels to dp and truncates. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.a(context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         return adSize;
     }
 
@@ -301,10 +301,10 @@ public class AdHelper2 {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // Only one native ad is kept. The previous one gets a() before the static field is
-                // replaced.
+                // Only one native ad is kept. The previous one is destroyed before the static field
+                // is replaced.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = unifiedNativeAd;
@@ -324,10 +324,10 @@ public class AdHelper2 {
 
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOptions = new VideoOptions.Builder();
-        videoOptions.a(true);
-        adOptions.setVideoOptions(videoOptions.a());
-        adOptions.a(true);
-        builder.withNativeAdOptions(adOptions.a());
+        videoOptions.setStartMuted(true);
+        adOptions.setVideoOptions(videoOptions.build());
+        adOptions.setRequestMultipleImages(true);
+        builder.withNativeAdOptions(adOptions.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -335,9 +335,9 @@ public class AdHelper2 {
 
             }
         });
-        AdLoader adloader = builder.a();
+        AdLoader adloader = builder.build();
 
-        adloader.loadAd(new AdRequest.Builder().a());
+        adloader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -367,60 +367,60 @@ public class AdHelper2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Views of missing assets are hidden.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the view's space, so the layout does not shift when an asset is
             // missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE, so its space collapses, unlike the other assets.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

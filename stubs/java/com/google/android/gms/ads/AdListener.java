@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.AdListener.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.AdListener.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -11,13 +11,13 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void f() {
+    public void onAdOpened() {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     // No ad ever fills: the failure (3, no fill) is posted to the main looper, and the listener is

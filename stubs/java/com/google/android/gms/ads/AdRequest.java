@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.AdRequest.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.AdRequest.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -8,11 +8,11 @@ public class AdRequest {
 
     public static class Builder {
 
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.AdView.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.AdView.
 package com.google.android.gms.ads;
 
 import android.content.Context;

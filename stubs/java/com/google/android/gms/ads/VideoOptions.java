@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.VideoOptions.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.VideoOptions.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
@@ -8,11 +8,11 @@ public class VideoOptions {
 
     public static class Builder {
 
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }

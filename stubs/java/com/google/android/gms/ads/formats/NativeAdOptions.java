@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.formats.NativeAdOptions.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.formats.NativeAdOptions.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
@@ -14,11 +14,11 @@ public class NativeAdOptions {
             return this;
         }
 
-        public Builder a(boolean requestMultipleImages) {
+        public Builder setRequestMultipleImages(boolean requestMultipleImages) {
             return this;
         }
 
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

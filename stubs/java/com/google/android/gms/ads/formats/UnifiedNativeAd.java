@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.formats.UnifiedNativeAd.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.formats.UnifiedNativeAd.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -10,33 +10,24 @@ public abstract class UnifiedNativeAd {
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
-    // Destroys the ad.
-    public abstract void a();
+    public abstract void destroy();
 
-    // Advertiser.
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    // Body.
-    public abstract String c();
+    public abstract String getBody();
 
-    // Call to action.
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    // Headline.
-    public abstract String e();
+    public abstract String getHeadline();
 
-    // Icon.
-    public abstract Image f();
+    public abstract Image getIcon();
 
-    // Price.
-    public abstract String h();
+    public abstract String getPrice();
 
-    // Star rating.
-    public abstract Double i();
+    public abstract Double getStarRating();
 
-    // Store.
-    public abstract String j();
+    public abstract String getStore();
 }

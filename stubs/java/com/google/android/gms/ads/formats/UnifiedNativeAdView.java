@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): com.google.android.gms.ads.formats.UnifiedNativeAdView.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 19.0.1, which the tests can't run on; see README): com.google.android.gms.ads.formats.UnifiedNativeAdView.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
