@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.data.AdConfig;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.io.BufferedInputStream;
@@ -165,8 +165,8 @@ public class GLoveFull extends AppCompatActivity {
         // Hide the action bar
         actionBar.hide();
         FrameLayout frameLayout=findViewById(R.id.admobbann);
-        if (AdHelper2.isNetworkConnected(this)) {
-            AdHelper2.showBanner(getApplicationContext(), frameLayout, AdConfig.admobBannerId);
+        if (AdMobHelper.isNetworkConnected(this)) {
+            AdMobHelper.showBanner(getApplicationContext(), frameLayout, AdConfig.admobBannerId);
         }
 
         AnimationUtils.loadAnimation(this, R.anim.anim_alpha);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.AdHelper;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class GLoveImg extends AppCompatActivity {
 
         LinearLayout frameLayout=findViewById(R.id.banner_container);
         LinearLayout linearLayout=findViewById(R.id.bann);
-        if(AdHelper2.isNetworkConnected(this)) {
+        if(AdMobHelper.isNetworkConnected(this)) {
             AdHelper.loadBannerAd(this, frameLayout, linearLayout, AdConfig.bannerId);
         }
         GridView imagegrid = (GridView) findViewById(R.id.grid_view);
@@ -84,10 +84,10 @@ public class GLoveImg extends AppCompatActivity {
 
                     overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 } else if (position % 5 == 0) {
-                    if (AdHelper2.isNetworkConnected(GLoveImg.this) && AdConfig.interstitialEnabled)
+                    if (AdMobHelper.isNetworkConnected(GLoveImg.this) && AdConfig.interstitialEnabled)
                     {
                         // Here the viewer opens only once the ad closes, through onAdClosed.
-                        AdHelper2.getInstance().loadInterstitial(GLoveImg.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
+                        AdMobHelper.getInstance().loadInterstitial(GLoveImg.this, AdConfig.interstitialId, new AdMobHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.data.AdConfig;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -51,10 +51,10 @@ public class GRomanceAct extends AppCompatActivity {
 
         //Admob Banner Implementation
         final FrameLayout bannerView = findViewById(R.id.admobbann);
-        // The banner is only requested when AdHelper2 allows ads; otherwise the container stays
+        // The banner is only requested when AdMobHelper allows ads; otherwise the container stays
         // empty.
-        if (AdHelper2.isNetworkConnected(GRomanceAct.this)) {
-            AdHelper2.showAdaptiveBanner(getApplicationContext(), GRomanceAct.this, bannerView, AdConfig.gridBannerId);
+        if (AdMobHelper.isNetworkConnected(GRomanceAct.this)) {
+            AdMobHelper.showAdaptiveBanner(getApplicationContext(), GRomanceAct.this, bannerView, AdConfig.gridBannerId);
         }
 
         imageLoader = ImageLoader.getInstance();
@@ -81,7 +81,7 @@ public class GRomanceAct extends AppCompatActivity {
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (AdHelper2.isNetworkConnected(GRomanceAct.this) && AdConfig.interstitialEnabled) {
+                if (AdMobHelper.isNetworkConnected(GRomanceAct.this) && AdConfig.interstitialEnabled) {
                     // With ads allowed, every fourth position except 0 (4, 8, 12...) goes through
                     // the interstitial; positions 0-3, 5-7, 9-11 open directly.
                     if (position == 0 || position % 4 != 0) {
@@ -96,7 +96,7 @@ public class GRomanceAct extends AppCompatActivity {
                     } else {
                         // The full view opens only from onAdClosed, so the tap leads nowhere until
                         // the ad callback fires.
-                        AdHelper2.getInstance().loadInterstitial(GRomanceAct.this, AdConfig.interstitialId, new AdHelper2.AdCallback() {
+                        AdMobHelper.getInstance().loadInterstitial(GRomanceAct.this, AdConfig.interstitialId, new AdMobHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 Intent i = new Intent(getApplicationContext(),GRomanceFull.class);

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.melveto.couplesimages.data.AdConfig;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.io.BufferedInputStream;
@@ -175,8 +175,8 @@ public class GRomanceFull extends AppCompatActivity {
 
         //Admob Banner Implementation
         final FrameLayout bannerView = findViewById(R.id.admobbann);
-        if (AdHelper2.isNetworkConnected(GRomanceFull.this)) {
-            AdHelper2.showBanner(getApplicationContext(), bannerView, AdConfig.gifBannerId);
+        if (AdMobHelper.isNetworkConnected(GRomanceFull.this)) {
+            AdMobHelper.showBanner(getApplicationContext(), bannerView, AdConfig.gifBannerId);
         }
 
         Animation a = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);

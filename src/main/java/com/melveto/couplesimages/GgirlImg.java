@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.AdHelper;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.ArrayList;
@@ -144,10 +144,10 @@ public class GgirlImg extends AppCompatActivity
             Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection and try again", Toast.LENGTH_SHORT).show();
         }
         FrameLayout adContainer = findViewById(R.id.admobbann);
-        // The banner is requested only when AdHelper2 reports a network, so the container stays
+        // The banner is requested only when AdMobHelper reports a network, so the container stays
         // empty offline.
-        if (AdHelper2.isNetworkConnected(GgirlImg.this)) {
-            AdHelper2.showAdaptiveBanner(getApplicationContext(), this,adContainer, AdConfig.gridBannerId);
+        if (AdMobHelper.isNetworkConnected(GgirlImg.this)) {
+            AdMobHelper.showAdaptiveBanner(getApplicationContext(), this,adContainer, AdConfig.gridBannerId);
         }
 
 
@@ -161,7 +161,7 @@ public class GgirlImg extends AppCompatActivity
                 // every sixth item (except the first) goes through an interstitial ad
                 if (position != 0 && position % 6 == 0) {
                     // Without a network or with interstitials off, the image opens directly.
-                    if (AdHelper2.isNetworkConnected(GgirlImg.this) && AdConfig.interstitialEnabled) {
+                    if (AdMobHelper.isNetworkConnected(GgirlImg.this) && AdConfig.interstitialEnabled) {
                             AdHelper.getInstance().showInterstitialAd(GgirlImg.this,AdConfig.gridInterstitialId, new AdHelper.AdCloseListener() {
                                 @Override
                                 public void onClosed() {

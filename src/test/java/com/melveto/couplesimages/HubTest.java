@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melveto.couplesimages.data.AdConfig;
-import com.melveto.couplesimages.data.AdHelper2;
+import com.melveto.couplesimages.data.AdMobHelper;
 import com.melveto.couplesimages.data.GActivityOfAfterMain;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class HubTest {
         assertFalse(dialog.isShowing());
         // After the failed load, showing goes on at once and puts up no dialog.
         boolean[] closed = {false};
-        AdHelper2.getInstance().showInterstitial(hub, () -> closed[0] = true);
+        AdMobHelper.getInstance().showInterstitial(hub, () -> closed[0] = true);
         assertTrue(closed[0]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

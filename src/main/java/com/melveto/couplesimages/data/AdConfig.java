@@ -18,7 +18,7 @@ public class AdConfig {
     public static String bannerId = "IMG_16_9_APP_INSTALL#banner";
     public static String nativeAdId = "IMG_16_9_APP_INSTALL#native";
 
-    // Google Mobile Ads units (AdHelper2)
+    // Google Mobile Ads units (AdMobHelper)
     public static String afterMainInterstitialId = "ca-app-pub-3940256099942544/1033173712";
     public static String interstitialId = "ca-app-pub-3940256099942544/1033173712";
     public static String admobBannerId = "ca-app-pub-3940256099942544/6300978111";

@@ -62,7 +62,7 @@ public class AdHelper {
         interstitialAd.loadAd();
     }
 
-    // As in AdHelper2, each close listener runs at most once.
+    // As in AdMobHelper, each close listener runs at most once.
     private void onClosed() {
         if (closeListener != null) {
             closeListener.onClosed();

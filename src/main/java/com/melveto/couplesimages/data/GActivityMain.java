@@ -222,7 +222,7 @@ public class GActivityMain extends AppCompatActivity
         iconImage = findViewById(R.id.icn);
         appNameView = findViewById(R.id.tname);
         bannerArea = findViewById(R.id.aarea);
-        if (AdHelper2.isNetworkConnected(this)) {
+        if (AdMobHelper.isNetworkConnected(this)) {
             if (AdConfig.promoBannerEnabled) {
                 loadBanner();
             }
@@ -235,7 +235,7 @@ public class GActivityMain extends AppCompatActivity
             {
 
                 // Offline or with interstitials off, the next screen opens at once.
-                if (AdHelper2.isNetworkConnected(GActivityMain.this) && AdConfig.interstitialEnabled) {
+                if (AdMobHelper.isNetworkConnected(GActivityMain.this) && AdConfig.interstitialEnabled) {
                         AdHelper.getInstance().showInterstitialAd(GActivityMain.this,AdConfig.mainInterstitialId, new AdHelper.AdCloseListener() {
                             @Override
                             public void onClosed() {
@@ -263,7 +263,7 @@ public class GActivityMain extends AppCompatActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // The lists are created before loadApps, since the response handler appends to them.
-        if (AdHelper2.isNetworkConnected(this)) {
+        if (AdMobHelper.isNetworkConnected(this)) {
             if (AdConfig.moreAppsEnabled) {
                 loadApps();
             }

@@ -65,7 +65,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         RelativeLayout ntvArea = findViewById(R.id.ntvArea);
         // The native ad is requested only with a network, so ntvArea is handed to the helper to
         // show or hide.
-        if (AdHelper2.isNetworkConnected(this)) {
+        if (AdMobHelper.isNetworkConnected(this)) {
             AdHelper.loadNativeAd(this,nativeAdContainer,AdConfig.nativeAdId,ntvArea);
         }
 
@@ -74,7 +74,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         bannerContainer = findViewById(R.id.banner_container);
         LinearLayout l = findViewById(R.id.bann);
         // The banner uses both containers and is requested only when a network is reported.
-        if (AdHelper2.isNetworkConnected(this)) {
+        if (AdMobHelper.isNetworkConnected(this)) {
             AdHelper.loadBannerAd(this, bannerContainer,l,AdConfig.bannerId);
         }
 
@@ -109,8 +109,8 @@ public class GActivityOfAfterMain extends AppCompatActivity {
 
 
                 // Offline or with interstitials off, the menu opens directly without an interstitial.
-                if (AdHelper2.isNetworkConnected(GActivityOfAfterMain.this) && AdConfig.interstitialEnabled) {
-                        AdHelper2.getInstance().loadInterstitial(GActivityOfAfterMain.this, AdConfig.afterMainInterstitialId, new AdHelper2.AdCallback() {
+                if (AdMobHelper.isNetworkConnected(GActivityOfAfterMain.this) && AdConfig.interstitialEnabled) {
+                        AdMobHelper.getInstance().loadInterstitial(GActivityOfAfterMain.this, AdConfig.afterMainInterstitialId, new AdMobHelper.AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         Intent intent = new Intent(GActivityOfAfterMain.this, GActivityMenu.class);

@@ -21,7 +21,7 @@ public class AdListener {
     }
 
     // No ad ever fills: the failure (3, no fill) is posted to the main looper, and the listener is
-    // read when it runs, since AdHelper2 sets it after loadAd.
+    // read when it runs, since AdMobHelper sets it after loadAd.
     static void failLater(Supplier<AdListener> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener current = listener.get();

@@ -37,10 +37,10 @@ import java.util.List;
  * Singleton holder for interstitial, banner and native ad handling. The banner and native ad are
  * static fields, so the most recent call replaces what earlier calls stored.
  */
-public class AdHelper2 {
+public class AdMobHelper {
 
     public InterstitialAd interstitialAd;
-    private static AdHelper2 instance;
+    private static AdMobHelper instance;
     AdCallback closeListener;
 
     AdRequest adRequest;
@@ -55,9 +55,9 @@ public class AdHelper2 {
     }
 
 
-    public static AdHelper2 getInstance() {
+    public static AdMobHelper getInstance() {
         if (instance == null) {
-            instance = new AdHelper2();
+            instance = new AdMobHelper();
         }
         return instance;
     }
