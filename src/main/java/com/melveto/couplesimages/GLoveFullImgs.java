@@ -62,8 +62,6 @@ public class GLoveFullImgs extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        int heightPixels = outMetrics.heightPixels;
-        int widthPixels = outMetrics.widthPixels;
         wallpaperFlag=1;
         new DownloadTask().execute(GActivityMenu.imageUrls.get(currentIndex).toString());
 
@@ -166,7 +164,7 @@ public class GLoveFullImgs extends AppCompatActivity {
 
                 // getContentLength returns -1 when the length is unknown, so the percentage below
                 // is negative; a zero length would divide by zero.
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 InputStream input = connection.getInputStream();
                 folder = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/GRomantic Pictures"));
 
@@ -177,8 +175,7 @@ public class GLoveFullImgs extends AppCompatActivity {
                 new FileScanner(getApplicationContext(), folder);
                 folder.mkdirs();
                 new FileScanner(getApplicationContext(), folder);
-                // outputPath and lastFileName are built here but the stream writes to imageFile.
-                String outputPath = folder.toString() + fileName;
+                // lastFileName is set here but the stream writes to imageFile.
                 lastFileName = fileName;
 
 
@@ -190,7 +187,7 @@ public class GLoveFullImgs extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);

@@ -66,7 +66,7 @@ public class GLoveImg extends AppCompatActivity {
         if(AdMobHelper.isNetworkConnected(this)) {
             AdHelper.loadBannerAd(this, frameLayout, linearLayout, AdConfig.bannerId);
         }
-        GridView imagegrid = (GridView) findViewById(R.id.grid_view);
+        GridView imagegrid = findViewById(R.id.grid_view);
         imagegrid.setAdapter(new ImageAdapter( GActivityMenu.imageUrls));
 
         imagegrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,9 +77,9 @@ public class GLoveImg extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);
 
                     int size = GActivityMenu.imageUrls.size();
-                    intent.putExtra("id", (position));
+                    intent.putExtra("id", position);
 
-                    intent.putExtra("length", (size));
+                    intent.putExtra("length", size);
                     startActivity(intent);
 
                     overridePendingTransition(R.anim.slide_up, R.anim.no_change);
@@ -92,8 +92,8 @@ public class GLoveImg extends AppCompatActivity {
                             public void onAdClosed() {
                                 Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);
                                 int size = GActivityMenu.imageUrls.size();
-                                intent.putExtra("id", (position));
-                                intent.putExtra("length", (size));
+                                intent.putExtra("id", position);
+                                intent.putExtra("length", size);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                             }
@@ -103,8 +103,8 @@ public class GLoveImg extends AppCompatActivity {
                         // When offline or with interstitials off, the viewer opens at once with no ad.
                         Intent intent = new Intent(getApplicationContext(), GLoveFullImgs.class);
                         int size = GActivityMenu.imageUrls.size();
-                        intent.putExtra("id", (position));
-                        intent.putExtra("length", (size));
+                        intent.putExtra("id", position);
+                        intent.putExtra("length", size);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     }
@@ -149,7 +149,7 @@ public class GLoveImg extends AppCompatActivity {
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.gactimageonline, viewGroup, false);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) view.findViewById(R.id.image);
+                holder.imageView = view.findViewById(R.id.image);
                 // Caps the thumbnail at 80 x 80 px; setMaxHeight and setMaxWidth only take effect
                 // with adjustViewBounds.
                 holder.imageView.setMaxHeight(80);

@@ -11,7 +11,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -78,8 +77,8 @@ public class GRomanceFull extends AppCompatActivity {
             e.printStackTrace();
             return;
         }
-        FileScanner filescanner = new FileScanner(getApplicationContext(), saveDir);
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        new FileScanner(getApplicationContext(), saveDir);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/gif");
         Uri v = Uri.fromFile(savedFile);
         i.putExtra(Intent.EXTRA_STREAM, v);
@@ -179,7 +178,7 @@ public class GRomanceFull extends AppCompatActivity {
             AdMobHelper.showBanner(getApplicationContext(), bannerView, AdConfig.gifBannerId);
         }
 
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+        AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         Intent i = getIntent();
         // "id" and "length" must be present; getExtras() is dereferenced without a null check.
         currentPosition = i.getExtras().getInt("id");

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -56,11 +55,9 @@ public class GgirlFullImgs extends AppCompatActivity {
 
     public void GWallPaperSet(View view) {
 
-        // The display height and width are read but never used.
+        // The display size is read but never used.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
 
         wallpaperFlag = 1;
         new DownloadTask().execute(GActivityMenu.imageUrls.get(currentPosition).toString());
@@ -94,7 +91,7 @@ public class GgirlFullImgs extends AppCompatActivity {
 
         getSupportActionBar().hide();
         setContentView(R.layout.gactfulldetails);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+        AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         Intent i = getIntent();
         currentPosition = i.getExtras().getInt("id");
         imageCount = i.getExtras().getInt("length");
@@ -169,29 +166,27 @@ public class GgirlFullImgs extends AppCompatActivity {
         @Override
         public String doInBackground(String... url) {
             try {
-                URL temp = new URL(url[0]);
-                URLConnection conection = temp.openConnection();
-                conection.connect();
+                URLConnection connection = new URL(url[0]).openConnection();
+                connection.connect();
                 // getContentLength returns -1 when the length is unknown, which makes the progress
                 // figure negative.
-                int fileLength = conection.getContentLength();
+                int fileLength = connection.getContentLength();
 
-                InputStream input = conection.getInputStream();
+                InputStream input = connection.getInputStream();
 
                 saveDir = Environment.getExternalStoragePublicDirectory
                         (Environment.DIRECTORY_DOWNLOADS + "/GRomantic Pictures");
-                // Each download gets a new timestamped .png name; fileName and filePath are not
-                // used for the file itself.
+                // Each download gets a new timestamped .png name; fileName is not used for the file
+                // itself.
                 savedFile = new File(saveDir, "share_image_" + System.currentTimeMillis() + ".png");
                 savedFile.getParentFile().mkdirs();
 
-                FileScanner filescanner = new FileScanner(getApplicationContext(), saveDir);
+                new FileScanner(getApplicationContext(), saveDir);
 
                 saveDir.mkdirs();
 
-                FileScanner filescanner2 = new FileScanner(getApplicationContext(), saveDir);
+                new FileScanner(getApplicationContext(), saveDir);
 
-                String filePath = saveDir.toString() + fileName;
                 currentFileName = fileName;
 
                 FileOutputStream fos = new FileOutputStream(savedFile);
@@ -240,7 +235,7 @@ public class GgirlFullImgs extends AppCompatActivity {
                 saveFlag = 0;
             }
 
-            FileScanner filescanner2 = new FileScanner(getApplicationContext(), saveDir);
+            new FileScanner(getApplicationContext(), saveDir);
 
             // Decoding happens on the main thread; it returns null if the file is missing or
             // unreadable, and the compress calls below then throw into their empty catches.
@@ -268,7 +263,7 @@ public class GgirlFullImgs extends AppCompatActivity {
             // Both flags are checked separately, so if both are set, one download can start both
             // choosers.
             if (shareFlag == 1) {
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("image/jpeg");
                 try {
                     FileOutputStream fos = new FileOutputStream(savedFile);

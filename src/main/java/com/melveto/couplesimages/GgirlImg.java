@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -18,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melveto.couplesimages.data.AdConfig;
 import com.melveto.couplesimages.data.AdHelper;
 import com.melveto.couplesimages.data.AdMobHelper;
@@ -101,8 +101,8 @@ public class GgirlImg extends AppCompatActivity
                 // holds.
                 viewHolder = (ImageHolder)rowView.getTag();
             }
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(sActImages.get(pos).toString()).centerCrop())
-                    .placeholder(R.drawable.place_holder)).into(viewHolder.image);
+            Glide.with(getApplicationContext()).load(sActImages.get(pos).toString()).centerCrop()
+                    .placeholder(R.drawable.place_holder).into(viewHolder.image);
             // The placeholder drawable shows while Glide loads, and a recycled cell's old image is
             // replaced by the new request.
             return rowView;
@@ -131,9 +131,8 @@ public class GgirlImg extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar; it is
-        // set before setContentView.
-        window.setFlags(1024,1024);
+        // FLAG_FULLSCREEN hides the status bar; it is set before setContentView.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gitlgintemgrid);
         getSupportActionBar().hide();
 

@@ -63,18 +63,18 @@ public class AdMobHelper {
     }
 
     /**
-     * Checks network types 0 and 1 only. CONNECTING counts as connected, and any other state gives
+     * Checks mobile and wifi only. CONNECTING counts as connected, and any other state gives
      * false. A type the device lacks, such as mobile on a wifi-only tablet, counts as disconnected.
      */
     public static boolean isNetworkConnected(Context con) {
 
-        ConnectivityManager conman = (ConnectivityManager) con.getSystemService(con.CONNECTIVITY_SERVICE);
+        ConnectivityManager conman = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (state(conman, 0) == NetworkInfo.State.CONNECTED || state(conman, 0) == NetworkInfo.State.CONNECTING || state(conman, 1) == NetworkInfo.State.CONNECTING || state(conman, 1) == NetworkInfo.State.CONNECTED) {
+        if (state(conman, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || state(conman, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || state(conman, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || state(conman, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             // connected
             return true;
 
-        } else if (state(conman, 0) == NetworkInfo.State.DISCONNECTED || state(conman, 1) == NetworkInfo.State.DISCONNECTED) {
+        } else if (state(conman, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || state(conman, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             //disconnected
             return false;
         }
@@ -224,7 +224,7 @@ public class AdMobHelper {
     public boolean isAppInForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Above SDK 20 the process list is used; getRunningTasks is the path for older releases.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 
             for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
                 if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -352,7 +352,7 @@ public class AdMobHelper {
     public static void populateNativeAdView(UnifiedNativeAd nativeAd,
                                             UnifiedNativeAdView adView) {
         // Set the media view.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         // Each asset view must be registered before the getters below read it back. The casts
         // assume the layout uses TextView, Button, ImageView and RatingBar for these ids.
         adView.setMediaView(mediaView);

@@ -40,9 +40,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemViewHolder
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.VolleyImageView);
-            nameText = (TextView) itemView.findViewById(R.id.txtName);
-            final TextView textDownload = (TextView) itemView.findViewById(R.id.imgdown);
+            thumbnail = itemView.findViewById(R.id.VolleyImageView);
+            nameText = itemView.findViewById(R.id.txtName);
 
         }
 

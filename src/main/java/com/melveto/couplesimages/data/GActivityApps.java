@@ -7,6 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +37,7 @@ public class GActivityApps extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        window.setFlags(1024,1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gactmore);
         getSupportActionBar().hide();
         // Taps index into packageNames by adapter position, so loadApps fills the two in step.

@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,10 +73,10 @@ public class GActivityMain extends AppCompatActivity
                 // A bad element is logged and skipped without stopping the loop.
                 if (obj != null) {
                     bannerArea.setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(obj.getString("tbanner").toString()).into(bannerImage);
+                    Glide.with(getApplicationContext()).load(obj.getString("tbanner")).into(bannerImage);
                     appNameView.setText(obj.getString("tname"));
                     selectedPackage = obj.getString("tpackage");
-                    Glide.with(getApplicationContext()).load(obj.getString("tiocn").toString()).into(iconImage);
+                    Glide.with(getApplicationContext()).load(obj.getString("tiocn")).into(iconImage);
                     // Fades the target in over 200 ms after a 20 ms offset and reverses forever,
                     // so it pulses until the view is gone.
                     Animation startAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -210,13 +210,12 @@ public class GActivityMain extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN and is applied before the content view is set.
-        window.setFlags(1024,1024);
+        // FLAG_FULLSCREEN is applied before the content view is set.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gactmain);
         getSupportActionBar().hide();
 
         startButton = findViewById(R.id.startbtn);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         bannerImage = findViewById(R.id.timage);
         iconImage = findViewById(R.id.icn);
@@ -256,7 +255,6 @@ public class GActivityMain extends AppCompatActivity
         packageNames = new ArrayList();
         apps = new ArrayList();
 
-        RelativeLayout relativeLayout = findViewById(R.id.datss);
         recyclerView = findViewById(R.id.recyclerview1);
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         // Only the last layout manager set stays in effect, so the row is horizontal.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,8 +49,8 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gactaftermain);
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN; here it is set after setContentView.
-        window.setFlags(1024, 1024);
+        // Here FLAG_FULLSCREEN is set after setContentView.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
 
         // isFirstRun returns the stored flag from before this call, so the report runs only on
