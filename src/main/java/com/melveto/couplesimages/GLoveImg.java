@@ -61,10 +61,10 @@ public class GLoveImg extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection and try again",Toast.LENGTH_SHORT).show();
         }
 
-        LinearLayout frameLayout=findViewById(R.id.banner_container);
-        LinearLayout linearLayout=findViewById(R.id.bann);
+        LinearLayout bannerContainer=findViewById(R.id.banner_container);
+        LinearLayout bannerArea=findViewById(R.id.bann);
         if(AdMobHelper.isNetworkConnected(this)) {
-            AdHelper.loadBannerAd(this, frameLayout, linearLayout, AdConfig.bannerId);
+            AdHelper.loadBannerAd(this, bannerContainer, bannerArea, AdConfig.bannerId);
         }
         GridView imagegrid = findViewById(R.id.grid_view);
         imagegrid.setAdapter(new ImageAdapter( GActivityMenu.imageUrls));

@@ -42,9 +42,9 @@ public class GgirlImg extends AppCompatActivity
      */
     private class ImageAdapter extends BaseAdapter
     {
-        public ImageAdapter(ArrayList anmImages)
+        public ImageAdapter(ArrayList images)
         {
-            sActImages = anmImages;
+            this.images = images;
         }
 
         /**
@@ -54,7 +54,7 @@ public class GgirlImg extends AppCompatActivity
         @Override
         public int getCount()
         {
-            return sActImages.size();
+            return images.size();
         }
 
         /**
@@ -101,13 +101,13 @@ public class GgirlImg extends AppCompatActivity
                 // holds.
                 viewHolder = (ImageHolder)rowView.getTag();
             }
-            Glide.with(getApplicationContext()).load(sActImages.get(pos).toString()).centerCrop()
+            Glide.with(getApplicationContext()).load(images.get(pos).toString()).centerCrop()
                     .placeholder(R.drawable.place_holder).into(viewHolder.image);
             // The placeholder drawable shows while Glide loads, and a recycled cell's old image is
             // replaced by the new request.
             return rowView;
         }
-        private ArrayList sActImages;
+        private ArrayList images;
     }
 
     /**

@@ -53,9 +53,9 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
 
-        // isFirstRun returns the stored flag from before this call, so the report runs only on
-        // launches where the flag was already saved, never on the very first.
-        if (!isFirstRun()) {
+        // hasRunBefore returns the stored flag from before this call, so the report runs only on
+        // the very first launch, before the flag is saved.
+        if (!hasRunBefore()) {
             // The network post runs off the UI thread, since a blocking HTTP call is not allowed
             // on the main thread.
             InstallTask task = new InstallTask();
@@ -73,10 +73,10 @@ public class GActivityOfAfterMain extends AppCompatActivity {
 
 
         bannerContainer = findViewById(R.id.banner_container);
-        LinearLayout l = findViewById(R.id.bann);
+        LinearLayout bannerArea = findViewById(R.id.bann);
         // The banner uses both containers and is requested only when a network is reported.
         if (AdMobHelper.isNetworkConnected(this)) {
-            AdHelper.loadBannerAd(this, bannerContainer,l,AdConfig.bannerId);
+            AdHelper.loadBannerAd(this, bannerContainer,bannerArea,AdConfig.bannerId);
         }
 
 
@@ -157,7 +157,7 @@ public class GActivityOfAfterMain extends AppCompatActivity {
     }
 
     // returns whether the install flag was already stored, and stores it if not
-    private boolean isFirstRun() {
+    private boolean hasRunBefore() {
 
         // The prefs file is named after the package, so it is private to this app and lives as
         // long as the app's data.
@@ -165,14 +165,14 @@ public class GActivityOfAfterMain extends AppCompatActivity {
         final String PREF_IS_FIRST_RUN = "install_pref_infius";
         SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Defaults to false when nothing is stored, as after a fresh install or cleared data.
-        boolean isFirstRun = sharedPreferences.getBoolean(PREF_IS_FIRST_RUN, false);
-        if (isFirstRun) {
+        boolean hasRunBefore = sharedPreferences.getBoolean(PREF_IS_FIRST_RUN, false);
+        if (hasRunBefore) {
         } else {
             // apply() writes in the background, so the flag holds in memory at once even before it
             // reaches disk.
             sharedPreferences.edit().putBoolean(PREF_IS_FIRST_RUN, true).apply();
         }
-        return isFirstRun;
+        return hasRunBefore;
     }
 
     private void registerInstall() {
