@@ -60,7 +60,7 @@ public final class StartupInitializer {
     }
 
     /** Schedules the next metadata load after delayMillis, replacing any load already scheduled. */
-    static void access$700(StartupInitializer owner, Context context, long delayMillis) {
+    static void scheduleMetaDataLoad(StartupInitializer owner, Context context, long delayMillis) {
         if (owner.pendingLoad != null) {
             owner.mainHandler.removeCallbacks(owner.pendingLoad);
         }

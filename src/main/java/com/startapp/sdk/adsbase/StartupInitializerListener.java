@@ -32,7 +32,7 @@ final class StartupInitializerListener implements MetaDataListener {
             // scheduled load.
             long delayMillis = TimeUnit.SECONDS
                     .toMillis(MetaData.getInstance().getReloadIntervalSeconds());
-            StartupInitializer.access$700(owner, context, delayMillis);
+            StartupInitializer.scheduleMetaDataLoad(owner, context, delayMillis);
         }
 
         // Configuration is prepared before it is applied, and both run after metadata arrives so
@@ -68,7 +68,7 @@ final class StartupInitializerListener implements MetaDataListener {
             // A failure retries after a fixed 10 seconds (10000 ms), independent of the configured
             // reload interval.
             long delayMillis = TimeUnit.SECONDS.toMillis(10L);
-            StartupInitializer.access$700(owner, context, delayMillis);
+            StartupInitializer.scheduleMetaDataLoad(owner, context, delayMillis);
         }
 
     }
