@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK (not served here): a full-screen ad that never fills.
+// Stand-in for the Audience Network SDK (audience-network-sdk 5.8.0 loads its code from a DEX file at run time, which the tests' JVM can't): a full-screen ad that never fills.
 package com.facebook.ads;
 
 import android.content.Context;

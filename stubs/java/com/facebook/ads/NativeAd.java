@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK (not served here): a native ad that never fills.
+// Stand-in for the Audience Network SDK (audience-network-sdk 5.8.0 loads its code from a DEX file at run time, which the tests' JVM can't): a native ad that never fills.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public class NativeAd implements Ad {
 
     private final String placementId;
-    private AdListener listener;
+    private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -16,7 +16,7 @@ public class NativeAd implements Ad {
         return placementId;
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 

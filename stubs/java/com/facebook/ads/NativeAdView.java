@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK (not served here): its native ad renderer is not rebuilt; a loaded ad shows as its placement id.
+// Stand-in for the Audience Network SDK (audience-network-sdk 5.8.0 loads its code from a DEX file at run time, which the tests' JVM can't): its native ad renderer is not rebuilt; a loaded ad shows as its placement id.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -15,6 +15,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 
 /**
@@ -58,6 +59,18 @@ public class AdHelper {
             public void onInterstitialDismissed(Ad ad) {
                 onClosed();
             }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
         });
         interstitialAd.loadAd();
     }
@@ -83,6 +96,14 @@ public class AdHelper {
             @Override
             public void onError(Ad ad, AdError adError) {
             }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
         });
         adView.loadAd();
     }
@@ -90,7 +111,7 @@ public class AdHelper {
 
     public static void loadNativeAd(final Context context, final NativeAdLayout nativeAdLayout, String placementId, final RelativeLayout area) {
         final NativeAd nativeAd = new NativeAd(context, placementId);
-        nativeAd.setAdListener(new AdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 nativeAdLayout.removeAllViews();
@@ -100,6 +121,18 @@ public class AdHelper {
 
             @Override
             public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
             }
         });
         nativeAd.loadAd();
